@@ -3,5 +3,5 @@ package net.minecraft.world.damagesource;
 
 import com.google.gson.annotations.SerializedName;
 
-public record DamageType(@SerializedName("message_id") String msgId, float exhaustion) {
+public record DamageType(@SerializedName("message_id") String msgId) {
 }
