@@ -332,8 +332,8 @@ public class PelreRa implements ModInitializer {
 			if (living.hasEffect(ModEffects.STICKY)) {
 				return;
 			}
-			// Only mobs at most 5 ticks old qualify, so entities reloaded from chunks are skipped.
-			if (mob.tickCount > 5) {
+			// Only mobs at most 5 ticks old qualify; tickCount is not saved, so a saved tag skips entities reloaded from chunks.
+			if (mob.tickCount > 5 || !mob.addTag(MOD_ID + ".sticky_rolled")) {
 				return;
 			}
 

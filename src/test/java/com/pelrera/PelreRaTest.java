@@ -149,24 +149,28 @@ class PelreRaTest {
         assertFalse(hitByPlain.hasEffect(ModEffects.STICKY));
     }
 
-    private static List<Integer> stickyDurationsOf200Zombies(String biome, int tickCount) {
+    private static List<Integer> stickyDurationsOf200Zombies(String biome, int tickCount, int loads) {
         ServerLevel level = new ServerLevel(Identifier.withDefaultNamespace(biome));
         for (int i = 0; i < 200; i++) {
             var zombie = EntityType.ZOMBIE.create(level);
             zombie.tickCount = tickCount;
-            level.addFreshEntity(zombie);
+            for (int load = 0; load < loads; load++) {
+                level.addFreshEntity(zombie);
+            }
         }
-        return level.entities.stream().map(e -> ((LivingEntity) e).getEffect(ModEffects.STICKY))
+        return level.entities.stream().distinct().map(e -> ((LivingEntity) e).getEffect(ModEffects.STICKY))
                 .filter(e -> e != null).map(e -> e.getDuration()).toList();
     }
 
     @Test
     void zombiesSpawnedInSulfurCavesAreSometimesSticky() {
-        List<Integer> durations = stickyDurationsOf200Zombies("sulfur_caves", 0);
+        List<Integer> durations = stickyDurationsOf200Zombies("sulfur_caves", 0, 1);
         assertTrue(durations.size() > 0 && durations.size() < 200);
         assertEquals(24000, durations.get(0));
-        assertEquals(List.of(), stickyDurationsOf200Zombies("plains", 0));
-        assertEquals(List.of(), stickyDurationsOf200Zombies("sulfur_caves", 6));
+        assertEquals(List.of(), stickyDurationsOf200Zombies("plains", 0, 1));
+        assertEquals(List.of(), stickyDurationsOf200Zombies("sulfur_caves", 6, 1));
+        // A chunk loaded again hands its zombies over at tickCount 0.
+        assertTrue(stickyDurationsOf200Zombies("sulfur_caves", 0, 20).size() < 100);
     }
 
     @Test

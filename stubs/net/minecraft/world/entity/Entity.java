@@ -1,6 +1,8 @@
 // Stand-in.
 package net.minecraft.world.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
@@ -12,6 +14,7 @@ public class Entity {
     public int tickCount;
     private final EntityType<?> type;
     private final Level level;
+    private final Set<String> tags = new HashSet<>();
     private final UUID uuid = UUID.randomUUID();
     private final RandomSource random = new RandomSource();
     private Vec3 position = Vec3.ZERO;
@@ -40,6 +43,7 @@ public class Entity {
     public float getXRot() { return xRot; }
     public float getBbWidth() { return type.width; }
     public float getBbHeight() { return type.height; }
+    public boolean addTag(String tag) { return tags.add(tag); }
     public void tick() {}
     public void discard() { level.entities.remove(this); }
 
