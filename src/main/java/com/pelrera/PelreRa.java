@@ -74,7 +74,7 @@ public class PelreRa implements ModInitializer {
 			if (entity.level().isClientSide()) {
 				return;
 			}
-			if (!(isSulfurCube(entity))) {
+			if (!isSulfurCube(entity)) {
 				return;
 			}
 
@@ -249,7 +249,7 @@ public class PelreRa implements ModInitializer {
 		// 1. Item in the body equipment slot
 		try {
 			// An item in the body slot counts as an absorbed block.
-			net.minecraft.world.item.ItemStack body = cube.getItemBySlot(net.minecraft.world.entity.EquipmentSlot.BODY);
+			ItemStack body = cube.getItemBySlot(net.minecraft.world.entity.EquipmentSlot.BODY);
 			if (body != null && !body.isEmpty()) {
 				return true;
 			}
@@ -268,7 +268,7 @@ public class PelreRa implements ModInitializer {
 				try {
 					java.lang.reflect.Method m = cube.getClass().getMethod(name);
 					Object r = m.invoke(cube);
-					if (r instanceof net.minecraft.world.item.ItemStack stack) {
+					if (r instanceof ItemStack stack) {
 						return !stack.isEmpty();
 					}
 					// Any non-null, non-boolean value from these getters counts as a block.
@@ -310,7 +310,7 @@ public class PelreRa implements ModInitializer {
 		if (entity instanceof net.minecraft.world.entity.monster.zombie.Zombie) {
 			return true;
 		}
-		Identifier id = net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
+		Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
 		if (id == null) return false;
 		String path = id.getPath();
 		// Any entity type whose path contains "zombie" counts, along with the listed types.
@@ -323,13 +323,10 @@ public class PelreRa implements ModInitializer {
 			if (!(entity instanceof Mob mob)) {
 				return;
 			}
-			if (!(entity instanceof LivingEntity living)) {
+			if (!isZombieVariant(mob)) {
 				return;
 			}
-			if (!isZombieVariant(living)) {
-				return;
-			}
-			if (living.hasEffect(ModEffects.STICKY)) {
+			if (mob.hasEffect(ModEffects.STICKY)) {
 				return;
 			}
 			// Only mobs at most 5 ticks old qualify; tickCount is not saved, so a saved tag skips entities reloaded from chunks.
@@ -353,7 +350,7 @@ public class PelreRa implements ModInitializer {
 
 			// 3 in 20 chance, i.e. 15%.
 			if (world.getRandom().nextInt(20) < 3) {
-				living.addEffect(new net.minecraft.world.effect.MobEffectInstance(ModEffects.STICKY, STICKY_DURATION_TICKS, 0));
+				mob.addEffect(new net.minecraft.world.effect.MobEffectInstance(ModEffects.STICKY, STICKY_DURATION_TICKS, 0));
 			}
 		});
 	}
@@ -381,10 +378,10 @@ public class PelreRa implements ModInitializer {
 				double z = living.getZ() + (rand.nextDouble() - 0.5) * living.getBbWidth() * 1.2;
 
 				// Slime particles
-				level.sendParticles(net.minecraft.core.particles.ParticleTypes.ITEM_SLIME,
+				level.sendParticles(ParticleTypes.ITEM_SLIME,
 						x, y, z, 1, 0.05, 0.02, 0.05, 0.01);
 				// Sneeze particles
-				level.sendParticles(net.minecraft.core.particles.ParticleTypes.SNEEZE,
+				level.sendParticles(ParticleTypes.SNEEZE,
 						x, y, z, 1, 0.02, 0.01, 0.02, 0.0);
 			}
 		});
