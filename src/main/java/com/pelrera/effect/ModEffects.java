@@ -1,5 +1,7 @@
 package com.pelrera.effect;
 
+import com.pelrera.PelreRa;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -25,21 +27,21 @@ public final class ModEffects {
             // Movement speed: -40% multiplicative
             .addAttributeModifier(
                 Attributes.MOVEMENT_SPEED,
-                Identifier.fromNamespaceAndPath("sulfur-goo-mod", "sticky_slow"),
+                Identifier.fromNamespaceAndPath(PelreRa.MOD_ID, "sticky_slow"),
                 -0.40,
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
             )
             // Step height: -0.25 block
             .addAttributeModifier(
                 Attributes.STEP_HEIGHT,
-                Identifier.fromNamespaceAndPath("sulfur-goo-mod", "sticky_step"),
+                Identifier.fromNamespaceAndPath(PelreRa.MOD_ID, "sticky_step"),
                 -0.25,
                 AttributeModifier.Operation.ADD_VALUE
             )
             // Jump strength: -0.14
             .addAttributeModifier(
                 Attributes.JUMP_STRENGTH,
-                Identifier.fromNamespaceAndPath("sulfur-goo-mod", "sticky_jump"),
+                Identifier.fromNamespaceAndPath(PelreRa.MOD_ID, "sticky_jump"),
                 -0.14,
                 AttributeModifier.Operation.ADD_VALUE
             )
@@ -48,7 +50,7 @@ public final class ModEffects {
     private static Holder<MobEffect> register(String path, MobEffect effect) {
         return Registry.registerForHolder(
             BuiltInRegistries.MOB_EFFECT,
-            Identifier.fromNamespaceAndPath("sulfur-goo-mod", path),
+            Identifier.fromNamespaceAndPath(PelreRa.MOD_ID, path),
             effect
         );
     }
